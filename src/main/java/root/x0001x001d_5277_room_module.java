@@ -119,10 +119,10 @@ public class x0001x001d_5277_room_module extends Bus5277DeviceInstance {
 		try {
 			// Record 0 holds the new bus address; a missing record or non-numeric text ends in
 			// FAULT via the catch.
-			final int _addr   = Integer.parseInt(l_records.get((Integer)0).get_value());
+			final int _addr   = Integer.parseInt(l_records.get(0).get_value());
 			// Setting the current address again sends nothing and returns INVALID_DATA.
 			if(_addr == addr) return result;
-			result = EProcResult.INVALID_DATA; final BodyRaw body = new BodyRaw(new byte[] {(byte)_addr}, 0, 1);
+			final BodyRaw body = new BodyRaw(new byte[] {(byte)_addr}, 0, 1);
 			resp_b5p = (Bus5277Packet)iface.communicate(
 					l_uid_addressing ? new Bus5277Packet(EFunc.ADDR_SET, uid, body) : new Bus5277Packet(EFunc.ADDR_SET, addr, body), 4, 20, false
 			);
