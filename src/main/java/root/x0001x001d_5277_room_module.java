@@ -104,7 +104,7 @@ public class x0001x001d_5277_room_module extends Bus5277DeviceInstance {
 				bi = new BodyInfo(((BodyRaw)resp_b5p.get_body()).get_data(), 0);
 				l_records.put(0, new TextfieldCR(0, ECRName.ADDRESS.toString(), Integer.toString(bi.get_bus_addr()), "\\d"));
 				result = EProcResult.OK;
-			} else if((EResp.NO_ANSWER == resp_b5p.get_resp())){
+			} else if(EResp.NO_ANSWER == resp_b5p.get_resp()) {
 				result = EProcResult.TIMEOUT;
 			}
 		} catch(Exception ex) {
@@ -114,8 +114,8 @@ public class x0001x001d_5277_room_module extends Bus5277DeviceInstance {
 		return result;
 	}
 	@Override public EProcResult set_configuration(HashMap<Integer, ConfigurationRecord> l_records, boolean l_uid_addressing) {
-	EProcResult        result = EProcResult.INVALID_DATA;
-	Bus5277Packet   resp_b5p;
+		EProcResult        result = EProcResult.INVALID_DATA;
+		Bus5277Packet   resp_b5p;
 		try {
 			// Record 0 holds the new bus address; a missing record or non-numeric text ends in
 			// FAULT via the catch.
